@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import net.tellenix.wallpaper.additional.AdsLoader;
+import net.tellenix.wallpaper.additional.URLS;
 
 /**
  * Home screen: toolbar menu, a grid of every raw resource and banner plus interstitial ads.
@@ -80,17 +81,17 @@ public class MainActivity extends AppCompatActivity {
                 // Opens the store app's search; if no app handles the market scheme, the web store
                 // search opens.
                 try{
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf("market://search?q=pub:Sample+Studio")));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(URLS.marketLink)));
                     startActivity(intent);
                 }catch(ActivityNotFoundException anfe){
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:Sample+Studio"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URLS.playStoreLink));
                     startActivity(intent);
                 }
                 break;
             case R.id.policy:
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("https://docs.google.com/document/d/DOCUMENT_ID/edit?usp=sharing"));
+                    i.setData(Uri.parse(URLS.policyLink));
                     startActivity(i);
                 } catch (Exception e) {}
                 break;
