@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 
 import net.tellenix.wallpaper.additional.AdsLoader;
@@ -146,7 +147,9 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
     private void setWallpaper() {
         try {
             int image = getAllWallpapers()[imageIndex];
-            Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(image));
+            InputStream stream = getResources().openRawResource(image);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
 
 
             int screenHeight = dm.heightPixels;
@@ -191,6 +194,7 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
 
         } catch (IOException e) {
             e.printStackTrace();
+            customToastMessage("Wallpaper could not be changed");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
