@@ -63,12 +63,6 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
         initViews();
         init();
         setAds();
-        try {
-            // A reflection failure here is only logged, leaving the pager without an adapter.
-            setViewPager();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
 
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,6 +112,13 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
 
             }
         });
+
+        try {
+            // A reflection failure here is only logged, leaving the pager without an adapter.
+            setViewPager();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
 
         sag.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,10 +233,10 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
     private void setViewPager() throws IllegalAccessException {
         sekilAdapteri = new SekilGosterenAdapter(this, getAllWallpapers());
         vpgr.setAdapter(sekilAdapteri);
-        // maxIndex is set only after the pager exists, so arrow bounds are correct only from here
-        // on.
-        vpgr.setCurrentItem(imageIndex);
+        // maxIndex is set before the start page is selected, so the page listener already hides
+        // the arrow at an end; page 0 selects nothing and keeps the layout's hidden previous arrow.
         maxIndex = getAllWallpapers().length - 1;
+        vpgr.setCurrentItem(imageIndex);
     }
 
     /**
