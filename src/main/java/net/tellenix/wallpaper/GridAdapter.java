@@ -55,7 +55,7 @@ public class GridAdapter extends BaseAdapter {
         // image unset.
         if (app != null && app instanceof Activity) {
             // Activity.isDestroyed exists from API 17, so older versions load without the check.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!((Activity) app).isDestroyed()) {
                     // Glide is bound to the application context, so loads are not tied to the
                     // Activity lifecycle.

@@ -75,7 +75,7 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
                 }
                 // From API 24 the user picks lock or home screen in a dialog; earlier versions
                 // always set the home screen (id 1).
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     selectWallpaperType();
                 } else {
                     wallpaperImageId = 1;
