@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
                 // Opens the store app's search; if no app handles the market scheme, the web store
                 // search opens.
                 try{
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(URLS.marketLink)));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URLS.marketLink));
                     startActivity(intent);
                 }catch(ActivityNotFoundException anfe){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URLS.playStoreLink));

@@ -206,7 +206,7 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
         vpgr =  findViewById(R.id.vpg);
         sag =  findViewById(R.id.right_lyt);
         sol =  findViewById(R.id.left_lyt);
-        view = (AdView) findViewById(R.id.ad);
+        view = findViewById(R.id.ad);
     }
 
     private void init() {
@@ -276,7 +276,7 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.message,null);
 
-        TextView text = (TextView) layout.findViewById(R.id.toast_msg);
+        TextView text = layout.findViewById(R.id.toast_msg);
         text.setText(message);
 
         Toast toast = new Toast(this);

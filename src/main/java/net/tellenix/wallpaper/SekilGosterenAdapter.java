@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,13 +42,13 @@ public class SekilGosterenAdapter extends PagerAdapter {
         if(isActivityNotDestroyed()) {
             Glide.with(mctx.getApplicationContext()).load(sekiller[position]).into(imgv);
         }
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View)object);
+        container.removeView((View)object);
     }
 
     @Override
