@@ -36,8 +36,8 @@ public class MainActivity extends AppCompatActivity {
 
     private AdsLoader adLoader;
     private InterstitialAd interstitialAd;
-    private AdRequest ad;
-    private  AdView view;
+    private AdRequest adRequest;
+    private  AdView adView;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -104,14 +104,14 @@ public class MainActivity extends AppCompatActivity {
     private void initViews() {
         yuxariBar = findViewById(R.id.toolbar);
         grid = findViewById(R.id.grid_view);
-        view = findViewById(R.id.balacaReklam);
+        adView = findViewById(R.id.balacaReklam);
     }
 
     private void setAds() {
         adLoader = new AdsLoader(this);
         interstitialAd = new InterstitialAd(this);
-        ad = new AdRequest.Builder().build();
-        adLoader.initAdds(interstitialAd,ad,view);
+        adRequest = new AdRequest.Builder().build();
+        adLoader.initAds(interstitialAd,adRequest,adView);
     }
     private void init() {
         yuxariBar.inflateMenu(R.menu.menu);

@@ -52,9 +52,9 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
 
     private int wallpaperImageId = 0;
     private InterstitialAd interstitialAd;
-    private AdRequest build;
+    private AdRequest adRequest;
 
-    private AdView view;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +206,7 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
         vpgr =  findViewById(R.id.vpg);
         sag =  findViewById(R.id.right_lyt);
         sol =  findViewById(R.id.left_lyt);
-        view = findViewById(R.id.ad);
+        adView = findViewById(R.id.ad);
     }
 
     private void init() {
@@ -225,9 +225,9 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
 
     private void setAds() {
         interstitialAd = new InterstitialAd(this);
-        build = new AdRequest.Builder().build();
-        AdsLoader adView = new AdsLoader(this);
-        adView.initAdds(interstitialAd,build,view);
+        adRequest = new AdRequest.Builder().build();
+        AdsLoader adsLoader = new AdsLoader(this);
+        adsLoader.initAds(interstitialAd,adRequest,adView);
     }
 
     private void setViewPager() throws IllegalAccessException {

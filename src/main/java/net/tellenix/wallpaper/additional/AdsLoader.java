@@ -24,8 +24,8 @@ public class AdsLoader {
      * interstitial gets its own new request and the banner gets adRequest, so each load uses a
      * separate request object.
      */
-    public void initAdds(InterstitialAd mInterstitialAd, AdRequest interstrialReq,
-                         AdView mAdView) {
+    public void initAds(InterstitialAd mInterstitialAd, AdRequest interstitialRequest,
+                        AdView mAdView) {
 
         mInterstitialAd.setAdUnitId(context.getResources()
                 .getString(R.string.yekeUnitId));
