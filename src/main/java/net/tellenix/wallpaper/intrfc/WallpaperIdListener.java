@@ -3,7 +3,7 @@ package net.tellenix.wallpaper.intrfc;
 public interface WallpaperIdListener {
 
 	/**
-	 * Called with the position of the selected wallpaper.
+	 * Called with 0 for lock screen or 1 for home screen.
 	 */
-	public void wallpaperSelectionListener(int position);
+	public void wallpaperSelectionListener(int wallpaperId);
 }
