@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * viewer on tap.
  */
 public class GridAdapter extends BaseAdapter {
-    private Context app;
+    private Context context;
     private ArrayList<Integer> sekiller;
     private ImageView view;
 
     public GridAdapter(Context context, ArrayList<Integer> images) {
-        app = context;
+        this.context = context;
         sekiller = images;
     }
 
@@ -48,21 +48,21 @@ public class GridAdapter extends BaseAdapter {
 
         // Recycled cells keep their inflated layout; only a fresh cell is inflated.
         if(convertView == null )
-            convertView=LayoutInflater.from(app).inflate(R.layout.grid,parent,false);
+            convertView=LayoutInflater.from(context).inflate(R.layout.grid,parent,false);
         view =  convertView.findViewById(R.id.imageView);
 
         // Images load only when the context is an Activity; any other context leaves the cell's
         // image unset.
-        if (app != null && app instanceof Activity) {
+        if (context != null && context instanceof Activity) {
             // Activity.isDestroyed exists from API 17, so older versions load without the check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                if (!((Activity) app).isDestroyed()) {
+                if (!((Activity) context).isDestroyed()) {
                     // Glide is bound to the application context, so loads are not tied to the
                     // Activity lifecycle.
-                    Glide.with(app.getApplicationContext()).load((Integer)getItem(position)).into(view);
+                    Glide.with(context.getApplicationContext()).load((Integer)getItem(position)).into(view);
                 }
             } else {
-                Glide.with(app.getApplicationContext()).load((Integer)getItem(position)).into(view);
+                Glide.with(context.getApplicationContext()).load((Integer)getItem(position)).into(view);
             }
         }
 
@@ -70,12 +70,12 @@ public class GridAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(app,SekilGosterenActivity.class);
+                Intent i = new Intent(context,SekilGosterenActivity.class);
                 // The viewer reads "imageIndex" as its start page; it must match the index of the
                 // same id in its own raw list.
                 i.putExtra("imageIndex" , position);
                 i.putExtra("resourceIndex" , ((Integer) getItem(position)).intValue());
-                app.startActivity(i);
+                context.startActivity(i);
             }
         });
 

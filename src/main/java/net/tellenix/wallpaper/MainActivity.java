@@ -132,14 +132,14 @@ public class MainActivity extends AppCompatActivity {
      * list.
      */
     public ArrayList<Integer> readImagesFromRaw() {
-        Field[] drawables = R.raw.class.getFields();
+        Field[] fields = R.raw.class.getFields();
         ArrayList<Integer> rids = new ArrayList<Integer>();
 
-        for (Field f : drawables) {
+        for (Field f : fields) {
             try {
                 // Indexes by the list's current size rather than the loop variable; when a field
                 // throws, the next pass reads that same field again.
-                int rid = drawables[rids.size()].getInt(null);
+                int rid = fields[rids.size()].getInt(null);
                 rids.add(rid);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

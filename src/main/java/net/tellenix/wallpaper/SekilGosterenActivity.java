@@ -36,7 +36,7 @@ import net.tellenix.wallpaper.intrfc.WallpaperIdListener;
 public class SekilGosterenActivity extends AppCompatActivity implements WallpaperIdListener {
 
     private RelativeLayout setButton;
-    private ViewPager vpgr;
+    private ViewPager viewPager;
     private RelativeLayout sag;
     private RelativeLayout sol;
     private SekilGosterenAdapter sekilAdapteri;
@@ -84,7 +84,7 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
             }
         });
 
-        vpgr.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -125,7 +125,7 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
             public void onClick(View view) {
                 if (imageIndex < maxIndex) {
                     imageIndex = imageIndex + 1;
-                    vpgr.setCurrentItem(imageIndex);
+                    viewPager.setCurrentItem(imageIndex);
                 }
             }
         });
@@ -135,7 +135,7 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
             public void onClick(View view) {
                 if (imageIndex >= 1) {
                     imageIndex = imageIndex - 1;
-                    vpgr.setCurrentItem(imageIndex);
+                    viewPager.setCurrentItem(imageIndex);
                 }
             }
         });
@@ -161,15 +161,15 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
             double screenScale = screenHeight / (double) screenWidth;
             double imageScale = bitmap.getHeight() / (double) bitmap.getWidth();
 
-            Bitmap raw = null;
+            Bitmap scaled = null;
 
             // A taller-than-screen image is fit to screen width and keeps extra height; otherwise
             // it is fit to height and keeps extra width. In the example, 1000x1000 becomes
             // 1920x1920.
             if (screenScale <= imageScale) {
-                raw = Bitmap.createScaledBitmap(bitmap, screenWidth, (int) (bitmap.getHeight() * (double) screenWidth / bitmap.getWidth()), true);
+                scaled = Bitmap.createScaledBitmap(bitmap, screenWidth, (int) (bitmap.getHeight() * (double) screenWidth / bitmap.getWidth()), true);
             } else {
-                raw = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * (double) screenHeight / bitmap.getHeight()), screenHeight, true);
+                scaled = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * (double) screenHeight / bitmap.getHeight()), screenHeight, true);
             }
 
             manager.suggestDesiredDimensions(screenWidth, screenHeight);
@@ -182,14 +182,14 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // FLAG_LOCK needs API 24; below that the lock choice falls back to setBitmap
                     // on the system wallpaper, yet the lock-screen message is still shown.
-                    WallpaperManager.getInstance(this).setBitmap(raw, null, true, WallpaperManager.FLAG_LOCK);
+                    WallpaperManager.getInstance(this).setBitmap(scaled, null, true, WallpaperManager.FLAG_LOCK);
                 } else {
-                    manager.setBitmap(raw);
+                    manager.setBitmap(scaled);
                 }
 
                 customToastMessage("Lock screen wallpaper has been changed");
             } else {
-                manager.setBitmap(raw);
+                manager.setBitmap(scaled);
                 customToastMessage("Home screen wallpaper has been changed");
             }
 
@@ -203,7 +203,7 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
 
     private void initViews() {
         setButton =  findViewById(R.id.set);
-        vpgr =  findViewById(R.id.vpg);
+        viewPager =  findViewById(R.id.vpg);
         sag =  findViewById(R.id.right_lyt);
         sol =  findViewById(R.id.left_lyt);
         adView = findViewById(R.id.ad);
@@ -232,11 +232,11 @@ public class SekilGosterenActivity extends AppCompatActivity implements Wallpape
 
     private void setViewPager() throws IllegalAccessException {
         sekilAdapteri = new SekilGosterenAdapter(this, getAllWallpapers());
-        vpgr.setAdapter(sekilAdapteri);
+        viewPager.setAdapter(sekilAdapteri);
         // maxIndex is set before the start page is selected, so the page listener already hides
         // the arrow at an end; page 0 selects nothing and keeps the layout's hidden previous arrow.
         maxIndex = getAllWallpapers().length - 1;
-        vpgr.setCurrentItem(imageIndex);
+        viewPager.setCurrentItem(imageIndex);
     }
 
     /**

@@ -14,7 +14,7 @@ import net.tellenix.wallpaper.intrfc.WallpaperIdListener;
 public class SelectWallpaperDLG extends Dialog {
 
     private WallpaperIdListener idCallBack;
-    private RelativeLayout lockSceenRly;
+    private RelativeLayout lockScreenRly;
     private RelativeLayout desktopScreenRly;
 
 
@@ -28,10 +28,10 @@ public class SelectWallpaperDLG extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wlpp_dlg);
 
-        lockSceenRly =  findViewById(R.id.lock);
+        lockScreenRly =  findViewById(R.id.lock);
         desktopScreenRly =  findViewById(R.id.desktop);
 
-        lockSceenRly.setOnClickListener(new View.OnClickListener() {
+        lockScreenRly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The callback runs before dismiss, so the wallpaper is set while the dialog is
